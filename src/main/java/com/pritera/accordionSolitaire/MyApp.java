@@ -6,7 +6,7 @@ import android.app.Application;
  * Process-wide settings held in static fields; they live only as long as the process and are not
  * persisted here, so a restart returns these defaults.
  */
-class MyApp extends Application {
+public class MyApp extends Application {
 	/**
 	 * Only 1, 2 and 3 have a matching radio button in the settings screen; any other value leaves
 	 * all three unchecked.
