@@ -100,6 +100,10 @@ public class accordionSolitaire extends Activity {
 		super.onPause();
 		_panel.pause();
 	}
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		_panel.soundPool.release();
+	}
 
 	@Override	public void onBackPressed() {
 	    super.onBackPressed();
@@ -158,6 +162,9 @@ public class accordionSolitaire extends Activity {
 			paint.setColor(Color.RED);
 			// Must run before the source rectangles are measured, because it can replace cardsPic
 			// with the other card sheet.
+			if (colorScheme > 10) {
+				cardsPic = BitmapFactory.decodeResource(getResources(), R.drawable.cards1);
+			}
 			newColorScheme();
 			
 			//set up source rectangles.
@@ -1093,7 +1100,7 @@ public class accordionSolitaire extends Activity {
 				if (cards[iLoop].moveDir == 1) {
 					cards[iLoop].dstRect.left += budgeUpSpeed;
 					cards[iLoop].dstRect.right += budgeUpSpeed;
-					if (iLoop < cardsLeft) {
+					if (iLoop < cardsLeft - 1) {
 						if ((cards[iLoop].dstRect.right + cardGap) >= cards[iLoop+1].dstRect.left) {
 							// we have stoped moving.
 							cards[iLoop].moveDir = 0;
@@ -1101,6 +1108,8 @@ public class accordionSolitaire extends Activity {
 								cards[iLoop + 1].moveDir = 0;
 							}
 						}
+					} else {
+						cards[iLoop].moveDir = 0;
 					}
 				}
 				if (cards[iLoop].moveDir == -1) {
@@ -1327,6 +1336,10 @@ public class accordionSolitaire extends Activity {
 			swipeSpeed = 0;
 			swipeAmount = 0;
 			showHint = false;
+			dragging = false;
+			completeMove = false;
+			liveCard = -1;
+			autoScroll = false;
 				for (iLoop = 0; iLoop < 52; iLoop++) {
 					cards[iLoop].cardNum = iLoop % 13;
 					cards[iLoop].suit = (iLoop / 13) + 1;

@@ -134,9 +134,15 @@ public class PlayTest {
 		Game game = new Game();
 		game.dealInOrder();
 		game.move(1, 0);
+		// New while the next card is still dropping: that drop ends with the old deal
+		game.drag(game.slot(1).centerX(), game.slot(1).centerY(), game.slot(0).centerX(), game.slot(0).centerY());
 		game.tap(50, 440);
 		assertEquals(1, game.state("gameState"));
+		game.tick(30);
 		assertEquals(52, game.state("cardsLeft"));
+		for (int i = 0; i < 52; i++) {
+			assertEquals(i, game.face(i));
+		}
 
 		int[] zones = {290, 375, 446, 506, 559};
 		int[] widths = {132, 105, 88, 70, 52};
