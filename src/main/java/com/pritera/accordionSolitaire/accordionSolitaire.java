@@ -1385,8 +1385,8 @@ public class accordionSolitaire extends Activity {
 				
 				r1 = rand.nextInt(52);
 				r2 = rand.nextInt(52);
-					tmp = (int) (cards[r1].cardNum);
-					tmp1 = (int) (cards[r1].suit);
+					tmp = cards[r1].cardNum;
+					tmp1 = cards[r1].suit;
 					tmpRect.left = cards[r1].srcRect.left;
 					tmpRect.right = cards[r1].srcRect.right;
 					tmpRect.top = cards[r1].srcRect.top;
