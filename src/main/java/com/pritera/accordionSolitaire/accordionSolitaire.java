@@ -142,7 +142,7 @@ public class accordionSolitaire extends Activity {
 			
 			canvas1 = new Canvas(this.frame1);
 			
-			SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			MyApp.speed = prefs.getInt("speed", 1);
 			// best doubles as two records: a negative value is the fewest cards left (as -cards),
 			// a positive value is the fastest winning time. The default -30 reads as "30 cards
@@ -256,7 +256,7 @@ public class accordionSolitaire extends Activity {
 		 */
 		public void pause() {
 			try {
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("speed", MyApp.speed);
 				editor.putInt("color", colorScheme);
